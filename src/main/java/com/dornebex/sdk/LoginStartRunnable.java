@@ -1,0 +1,41 @@
+package com.dornebex.sdk;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.dornebex.constant.CallbackUtil;
+import com.dornebex.sdk.callback.LoginCallback;
+import com.dornebex.util.ResourceUtil;
+import com.dornebex.util.ToastUtil;
+
+/**
+ * 登录启动类
+ * @purpose: 检查登录条件，并在未登录时呼出登录窗口
+ *
+ */
+final class LoginStartRunnable
+  implements Runnable {
+  private final LoginCallback callback;
+  private final Context context;
+  private SDKEntry entry;
+
+  LoginStartRunnable(SDKEntry sdkentry, Context paramContext, LoginCallback paramLoginCallback){
+    this.entry = sdkentry;
+    this.context = paramContext;
+    this.callback = paramLoginCallback;
+  }
+  @Override
+  public final void run() {
+	  
+    boolean loginCheck=entry.isLogin;
+    
+    if ( loginCheck) {
+      String sdkLoginSuccess = this.context.getString(ResourceUtil.getStringId(this.context, "shsdk_need_logout"));
+      ToastUtil.show(this.context, sdkLoginSuccess);
+    } else {
+      Intent localIntent = new Intent(this.context, LoginActivity.class);
+      this.context.startActivity(localIntent);
+      CallbackUtil.setLoginCallback(this.callback);
+    }
+  }
+}

@@ -1,0 +1,106 @@
+package com.dornebex.sdk;
+
+import android.app.Activity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.HashMap;
+
+/**
+ * 按网页传来的支付方式编号发起对应的支付
+ */
+final class PayActionRunnable
+  implements Runnable
+{
+  private final int action;
+  private PayJsBridge bridge;
+
+  PayActionRunnable(PayJsBridge paramPayJsBridge, int paramInt)
+  {
+    this.bridge = paramPayJsBridge;
+    this.action = paramInt;
+  }
+
+  public final void run()
+  {
+    if (this.action == 1)
+    {
+      this.bridge.payDialog.payChannel = new com.dornebex.pay.DialogPayChannel();
+      HashMap localHashMap = new HashMap();
+      localHashMap.put("price", Long.valueOf((long) Integer.parseInt(this.bridge.payDialog.payMoney)));
+      localHashMap.put("orderDes", this.bridge.payDialog.orderDesc);
+      localHashMap.put("prodectName", this.bridge.payDialog.productName);
+      localHashMap.put("orderNo", this.bridge.payDialog.gameOrderNo);
+      localHashMap.put("sdkOrderNo", this.bridge.payDialog.sdkOrderNo);
+      localHashMap.put("activity", this.bridge.payDialog);
+      localHashMap.put("callback", this.bridge.payDialog.callback);
+      this.bridge.payDialog.payChannel.pay(localHashMap, (Activity)this.bridge.payDialog.context);
+    }
+    else if (this.action == 2)
+    {
+      this.bridge.payDialog.payChannel = new com.dornebex.pay.DollarPayChannel();
+      HashMap localHashMap = new HashMap();
+      float f = Integer.parseInt(this.bridge.payDialog.payMoney) / 100.0F;
+      localHashMap.put("uid", this.bridge.payDialog.uid);
+      localHashMap.put("price", f + "");
+      localHashMap.put("orderDes", this.bridge.payDialog.orderDesc);
+      localHashMap.put("prodectName", this.bridge.payDialog.productName);
+      localHashMap.put("orderNo", "orderNo");
+
+      localHashMap.put("sdkOrderNo", this.bridge.payDialog.sdkOrderNo);
+      localHashMap.put("callback", this.bridge.payDialog.callback);
+      SDKEntry.getInstance((Activity)this.bridge.payDialog.context).payChannel = this.bridge.payDialog.payChannel;
+      this.bridge.payDialog.payChannel.pay(localHashMap, (Activity)this.bridge.payDialog.context);
+    }
+    else if (this.action == 3)
+    {
+      this.bridge.payDialog.payWithGoogle();
+    }
+    else if (this.action == 4)
+    {
+      this.bridge.payDialog.payChannel = new com.dornebex.pay.CentPayChannel();
+      HashMap localHashMap = new HashMap();
+      int i = Integer.parseInt(this.bridge.payDialog.payMoney);
+      localHashMap.put("uid", this.bridge.payDialog.uid);
+      localHashMap.put("price", Integer.valueOf(i));
+      localHashMap.put("orderDes", this.bridge.payDialog.orderDesc);
+      localHashMap.put("prodectName", this.bridge.payDialog.productName);
+      localHashMap.put("orderNo", "orderNo");
+
+      localHashMap.put("sdkOrderNo", this.bridge.payDialog.sdkOrderNo);
+      localHashMap.put("callback", this.bridge.payDialog.callback);
+      this.bridge.payDialog.payChannel.pay(localHashMap, (Activity)this.bridge.payDialog.context);
+    }
+    else if (this.action == 22)
+    {
+      this.bridge.payDialog.payChannel = new com.dornebex.pay.IdrPayChannel();
+      HashMap localHashMap = new HashMap();
+      long l = Integer.parseInt(this.bridge.payDialog.payMoney);
+      int i = 0;
+      try
+      {
+        JSONObject localJSONObject = new JSONObject(this.bridge.payDialog.exchangeRate);
+        i = localJSONObject.getInt("USD_IDR");
+      }
+      catch (JSONException localJSONException)
+      {
+        localJSONException.printStackTrace();
+      }
+      localHashMap.put("uid", this.bridge.payDialog.uid);
+      localHashMap.put("price", Long.valueOf(l));
+      localHashMap.put("orderDes", this.bridge.payDialog.orderDesc);
+      localHashMap.put("prodectName", this.bridge.payDialog.productName);
+      localHashMap.put("orderNo", this.bridge.payDialog.gameOrderNo);
+      localHashMap.put("sdkOrderNo", this.bridge.payDialog.sdkOrderNo);
+      localHashMap.put("activity", this.bridge.payDialog);
+      localHashMap.put("callback", this.bridge.payDialog.callback);
+      localHashMap.put("USD_IDR", Integer.valueOf(i));
+      this.bridge.payDialog.payChannel.pay(localHashMap, (Activity)this.bridge.payDialog.context);
+    }
+    else if (this.action == 0)
+    {
+      this.bridge.payDialog.dismiss();
+    }
+  }
+}

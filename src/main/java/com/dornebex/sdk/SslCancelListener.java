@@ -1,0 +1,17 @@
+package com.dornebex.sdk;
+
+import android.content.DialogInterface;
+import android.webkit.SslErrorHandler;
+
+final class SslCancelListener implements DialogInterface.OnClickListener {
+	private final SslErrorHandler handler;
+
+	SslCancelListener(SslWebViewClient client, SslErrorHandler handler) {
+		this.handler = handler;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		handler.cancel();
+	}
+}

@@ -1,0 +1,20 @@
+package com.dornebex.sdk;
+
+import android.content.DialogInterface;
+import android.webkit.SslErrorHandler;
+
+final class SslProceedListener2
+  implements DialogInterface.OnClickListener
+{
+  private final SslErrorHandler handler;
+  
+  SslProceedListener2(PayWebViewClient paramPayWebViewClient, SslErrorHandler paramSslErrorHandler)
+  {
+    this.handler = paramSslErrorHandler;
+  }
+  
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    this.handler.proceed();
+  }
+}

@@ -1,0 +1,5 @@
+package com.jalbetro.sword.apk;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = Boolean.parseBoolean(null);
+}
