@@ -76,6 +76,13 @@ public class LoginActivity extends Activity {
 						.getStringId(context, "shsdk_init_login_ing"))));
 	}
 
+	/**
+	 * 已取得Google登录KEY，加载带已保存账号的登录页面
+	 */
+	static void initGoogleLogin(LoginActivity loginActivity) {
+		loginActivity.runOnUiThread(new AutoLoginRunnable(loginActivity));
+	}
+
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode,
 			Intent data) {
