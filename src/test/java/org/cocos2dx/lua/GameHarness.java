@@ -18,6 +18,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -81,14 +82,34 @@ public abstract class GameHarness {
 	/** LoginIn as Lua calls it, then the login window that it opened, with its page loaded. */
 	protected LoginActivity openLoginWindow() throws InterruptedException {
 		Play800SdkMgr.LoginIn(0, 3);
+		return loginWindow(true);
+	}
+
+	/** The login window that the game started last, when loaded with its page loaded. */
+	protected LoginActivity loginWindow(boolean loaded) throws InterruptedException {
 		idle();
 		Intent intent = shadowOf(game).getNextStartedActivity();
 		LoginActivity window = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
-		waitFor(() -> page(window) != null);
+		if (loaded) {
+			waitFor(() -> page(window) != null);
+		}
 		return window;
 	}
 
 	protected static String page(LoginActivity window) {
-		return shadowOf((WebView) window.findViewById(com.jalbetro.sword.apk.R.id.webview)).getLastLoadedUrl();
+		return shadowOf(webView(window)).getLastLoadedUrl();
+	}
+
+	protected static WebView webView(LoginActivity window) {
+		return (WebView) window.findViewById(com.jalbetro.sword.apk.R.id.webview);
+	}
+
+	/** The page's bridge "sdk". */
+	protected static Object bridge(WebView webView) {
+		return shadowOf(webView).getJavascriptInterface("sdk");
+	}
+
+	protected static String toast() {
+		return ShadowToast.getTextOfLatestToast();
 	}
 }
