@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -18,6 +19,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -26,6 +28,7 @@ import java.util.function.BooleanSupplier;
 
 import standin.BillingService;
 import standin.SdkServer;
+import standin.SignInActivity;
 
 /** Starts the SDK server replacement and the game's activity, with SDK_init done. */
 public abstract class GameHarness {
@@ -46,6 +49,8 @@ public abstract class GameHarness {
 		}
 		Cocos2dxLuaJavaBridge.calls.clear();
 		BillingService.setPaid(false);
+		SignInActivity.signOut("google");
+		SignInActivity.signOut("facebook");
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
 		server = new SdkServer();
@@ -107,6 +112,13 @@ public abstract class GameHarness {
 	/** The page's bridge "sdk". */
 	protected static Object bridge(WebView webView) {
 		return shadowOf(webView).getJavascriptInterface("sdk");
+	}
+
+	/** The sign-in screen that the activity started answers it. */
+	protected static void signIn(Activity from) {
+		ShadowActivity.IntentForResult request = shadowOf(from).getNextStartedActivityForResult();
+		Activity screen = Robolectric.buildActivity(SignInActivity.class, request.intent).create().get();
+		shadowOf(from).receiveResult(request.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
 	}
 
 	protected static String toast() {
