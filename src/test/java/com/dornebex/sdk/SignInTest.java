@@ -16,30 +16,15 @@ import standin.SignInActivity;
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest extends GameHarness {
 
-	private String signInLogin(int loginType) throws Exception {
-		LoginActivity window = openLoginWindow();
-		JsBridge sdk = (JsBridge) bridge(webView(window));
-		if (loginType == 2) {
-			sdk.loginWithGoogle();
-		} else {
-			sdk.login("", "", loginType);
-		}
-		signIn(window);
-		waitFor(() -> window.isFinishing());
-		return AppActivity.sdk.uid;
-	}
-
 	@Test
 	public void googleLoginGivesTheSameAccountAgain() throws Exception {
-		SignInActivity.giveAccount("google", "g-123");
-		String uid = signInLogin(2);
+		String uid = googleLogin("g-123");
 		assertTrue(lua(), lua().startsWith("3 {\"code\":0,\"msg\":{\"uid\":\"" + uid + "\""));
 		Play800SdkMgr.LogoutGooglePlus(8);
 		idle();
 		assertEquals("8 {\"code\":0,\"msg\":\"logout\"}", lua());
 		assertFalse(AppActivity.sdk.isLogin);
-		SignInActivity.giveAccount("google", "g-123");
-		assertEquals(uid, signInLogin(2));
+		assertEquals(uid, googleLogin("g-123"));
 	}
 
 	@Test
@@ -54,8 +39,7 @@ public class SignInTest extends GameHarness {
 
 	@Test
 	public void facebookBindingJoinsTheLoggedInAccount() throws Exception {
-		SignInActivity.giveAccount("google", "g-7");
-		String uid = signInLogin(2);
+		String uid = googleLogin("g-7");
 		SignInActivity.giveAccount("facebook", "fb-7");
 		Play800SdkMgr.FacebookBanding(9);
 		idle();
@@ -65,7 +49,11 @@ public class SignInTest extends GameHarness {
 
 		Play800SdkMgr.LoginOut("", "r1", "Hero", "s1", "S1", "7", "0", "0", 4);
 		idle();
-		assertEquals(uid, signInLogin(3));
+		LoginActivity window = openLoginWindow();
+		((JsBridge) bridge(webView(window))).login("", "", 3);
+		signIn(window);
+		waitFor(() -> window.isFinishing());
+		assertEquals(uid, AppActivity.sdk.uid);
 		Play800SdkMgr.LoginOut("", "r1", "Hero", "s1", "S1", "7", "0", "0", 4);
 		Play800SdkMgr.GooglePlusBanding(9);
 		idle();

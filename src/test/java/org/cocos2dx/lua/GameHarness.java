@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -119,6 +120,19 @@ public abstract class GameHarness {
 		ShadowActivity.IntentForResult request = shadowOf(from).getNextStartedActivityForResult();
 		Activity screen = Robolectric.buildActivity(SignInActivity.class, request.intent).create().get();
 		shadowOf(from).receiveResult(request.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+	}
+
+	/** Logs in through the login window with a Google account given to the sign-in stand-in. */
+	protected String googleLogin(String identity) throws Exception {
+		SignInActivity.giveAccount("google", identity);
+		LoginActivity window = openLoginWindow();
+		Object sdk = bridge(webView(window));
+		Method login = sdk.getClass().getMethod("login", String.class, String.class, int.class);
+		login.setAccessible(true);
+		login.invoke(sdk, "", "", 2);
+		signIn(window);
+		waitFor(() -> window.isFinishing());
+		return AppActivity.sdk.uid;
 	}
 
 	protected static String toast() {
