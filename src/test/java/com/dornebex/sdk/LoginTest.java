@@ -5,6 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.webkit.JsResult;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebView;
+
 import com.dornebex.floatview.FloatService;
 import com.dornebex.util.SDKSettings;
 import com.jalbetro.sword.apk.R;
@@ -15,6 +20,7 @@ import org.cocos2dx.lua.GameHarness;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends GameHarness {
@@ -110,5 +116,35 @@ public class LoginTest extends GameHarness {
 		SDKSettings.isOutSea = true;
 		waitFor(() -> page(window).startsWith("javascript:"));
 		assertTrue(page(window), page(window).matches("javascript:registSuccess\\(\"user\\d+\",\"secret7\"\\)"));
+	}
+
+	@Test
+	public void pageChecksAlertsAndSslErrors() throws Exception {
+		LoginActivity window = openLoginWindow();
+		WebView webView = webView(window);
+		((JsBridge) bridge(webView)).needAgree();
+		assertEquals(window.getString(R.string.shsdk_need_accept), toast());
+		((JsBridge) bridge(webView)).needInput();
+		assertEquals(window.getString(R.string.shsdk_need_input), toast());
+
+		boolean[] done = new boolean[2];
+		shadowOf(webView).getWebChromeClient().onJsAlert(webView, "", "hello", new JsResult(r -> done[0] = true));
+		AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("hello", shadowOf(alert).getMessage());
+		alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		idle();
+		assertTrue(done[0]);
+
+		shadowOf(webView).getWebViewClient().onReceivedSslError(webView, new SslErrorHandler() {
+			@Override
+			public void cancel() {
+				done[1] = true;
+			}
+		}, null);
+		alert = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(window.getString(R.string.notification_error_ssl_cert_invalid), shadowOf(alert).getMessage());
+		alert.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		idle();
+		assertTrue(done[1]);
 	}
 }

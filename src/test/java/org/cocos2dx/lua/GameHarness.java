@@ -38,11 +38,9 @@ public abstract class GameHarness {
 
 	@Before
 	public void startGame() throws Exception {
-		for (String name : new String[] { "instance" }) {
-			Field f = SDKEntry.class.getDeclaredField(name);
-			f.setAccessible(true);
-			f.set(null, null);
-		}
+		Field instance = SDKEntry.class.getDeclaredField("instance");
+		instance.setAccessible(true);
+		instance.set(null, null);
 		for (String name : new String[] { "localOrders", "realtimeOrders", "realtimeOrderRecords" }) {
 			Field f = SDKEntry.class.getDeclaredField(name);
 			f.setAccessible(true);
