@@ -94,6 +94,9 @@ public class LoginTest extends GameHarness {
 		sdk.backToRegist();
 		idle();
 		assertEquals("file:///android_asset/html/quick_reg.html?account=" + window.account + "&pwd=" + window.password, page(window));
+		sdk.backToLogin();
+		idle();
+		assertEquals("file:///android_asset/html/login.html", page(window));
 
 		sdk.quickRegist("bob", "secret9", 1);
 		assertEquals(window.getString(R.string.shsdk_account_limit), toast());

@@ -45,8 +45,8 @@ public class LostOrderTest extends GameHarness {
 				"ext", "0.99", "USD", "gems_99", 99, 5);
 		shadowOf(Looper.getMainLooper()).runOneTask();
 		shadowOf(Looper.getMainLooper()).runOneTask();
-		while (shadowOf(Looper.getMainLooper()).isIdle()) {
-			Thread.sleep(5);
+		for (int i = 0; i < 500 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+			Thread.sleep(10);
 		}
 		server.stop();
 		waitFor(() -> lua().startsWith("5 {\"code\":-1"));
