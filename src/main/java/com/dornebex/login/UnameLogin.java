@@ -16,21 +16,16 @@ public final class UnameLogin extends LoginHandler {
 		this.params = params;
 		this.context = context;
 		this.callback = callback;
+		boolean quick = "quickRegist".equals(params.get("from"));
+		saveName = (String) params.get(quick ? "newUname" : "uname");
+		savePwd = (String) params.get(quick ? "newPwd" : "pwd");
 		Map<String, String> form = form();
-		if ("quickRegist".equals(params.get("from"))) {
-			saveName = (String) params.get("newUname");
-			savePwd = (String) params.get("newPwd");
+		if (quick) {
 			form.put("old_uname", (String) params.get("oldUname"));
 			form.put("old_pwd", (String) params.get("oldPwd"));
-			form.put("uname", saveName);
-			form.put("pwd", savePwd);
-			post("api/quick_login.php", form);
-		} else {
-			saveName = (String) params.get("uname");
-			savePwd = (String) params.get("pwd");
-			form.put("uname", saveName);
-			form.put("pwd", savePwd);
-			post("api/login.php", form);
 		}
+		form.put("uname", saveName);
+		form.put("pwd", savePwd);
+		post(quick ? "api/quick_login.php" : "api/login.php", form);
 	}
 }

@@ -67,9 +67,7 @@ public class AppActivity extends Cocos2dxActivity implements Handler.Callback {
 			break;
 		case SdkLogoutGooglePlus:
 			SignInActivity.signOut("google");
-			sdk.logout(this);
-			LuaCallback.call(Play800SdkMgr.luaCallbackFunction_LoginOut, 0, "logout");
-			break;
+			// 退出Google后同样登出
 		case SdkOut:
 			sdk.logout(this);
 			LuaCallback.call(Play800SdkMgr.luaCallbackFunction_LoginOut, 0, "logout");
