@@ -1,6 +1,7 @@
 package com.dornebex.sdk;
 
 import android.content.SharedPreferences;
+import android.net.Uri;
 
 import com.dornebex.util.SDKSettings;
 import com.dornebex.util.SHLog;
@@ -30,7 +31,7 @@ final class AutoLoginRunnable implements Runnable{
 		boolean isOutSea = SDKSettings.isOutSea;
 		SHLog.w("name="+name);
 		if (!name.equals("") && !pwd.equals("")){
-			String url = "file:///android_asset/html/login.html"+"?account="+name+"&pwd="+pwd;
+			String url = "file:///android_asset/html/login.html"+"?account="+Uri.encode(name)+"&pwd="+Uri.encode(pwd);
 			loginActivity.webView.loadUrl(url);
 		}else{
 			String url = "file:///android_asset/html/login.html";

@@ -23,6 +23,6 @@ final class JsAlertChromeClient extends WebChromeClient {
 		builder.create();
 		builder.show();
 
-		return super.onJsAlert(view, url, message, result);
+		return true;
 	}
 }

@@ -128,7 +128,7 @@ final class JsBridge {
 			} else {
 				// 用户帐号只能输入英文字母、数字和下划线！！
 				Pattern pattern = Pattern
-						.compile("^[a-zA-Z0-9_]{5,19}");
+						.compile("^[a-zA-Z0-9_]{6,20}");
 				Matcher matcher = pattern.matcher(uname);
 				if (!matcher.matches()) {
 					ToastUtil.show(activity.context, activity.context.getString(ResourceUtil

@@ -33,6 +33,8 @@ final class LoginResponse extends ShHttpResponse {
 						+ pwd + "')");
 			} catch (JSONException e) {
 				e.printStackTrace();
+				ToastUtil.show(activity.context, e.toString());
+				activity.loginCallback.onLoginError(e.toString());
 			}
 		} else {
 			ToastUtil.show(activity.context, "code=" + resultCode + ";msg=" + content);

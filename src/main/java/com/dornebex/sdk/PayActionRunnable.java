@@ -86,6 +86,8 @@ final class PayActionRunnable
       catch (JSONException localJSONException)
       {
         localJSONException.printStackTrace();
+        this.bridge.payDialog.callback.onPayFailed(-1, localJSONException.toString());
+        return;
       }
       localHashMap.put("uid", this.bridge.payDialog.uid);
       localHashMap.put("price", Long.valueOf(l));

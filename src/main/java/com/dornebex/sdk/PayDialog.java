@@ -46,6 +46,7 @@ public final class PayDialog
   private String payIniUrl = Constant.BaseUrl + "api/pay_ini.php";
   String payUrl = Constant.BaseUrl + "api/hw_payment.php";
   WebView webView;
+  volatile String pageUrl;
   ProgressBar progressBar;
   private WebSettings webSettings = null;
 
@@ -83,7 +84,7 @@ public final class PayDialog
     this.webView = ((WebView)findViewById(ResourceUtil.getId(this.context, "paywebview")));
     this.progressBar = ((ProgressBar)findViewById(ResourceUtil.getId(this.context, "progressBar")));
     this.webSettings = this.webView.getSettings();
-    this.webSettings.setAllowFileAccess(true);
+    this.webSettings.setAllowFileAccess(false);
     this.webSettings.setJavaScriptEnabled(true);
     this.webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
     this.webSettings.setBuiltInZoomControls(false);

@@ -41,6 +41,7 @@ final class PayInitResponse extends ShHttpResponse {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            payDialog.callback.onPayFailed(-1, e.toString());
         }
     }
 

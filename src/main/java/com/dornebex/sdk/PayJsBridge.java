@@ -5,6 +5,7 @@ import android.webkit.JavascriptInterface;
 import android.widget.Toast;
 
 import com.appsflyer.AppsFlyerLib;
+import com.dornebex.constant.Constant;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -18,9 +19,19 @@ final class PayJsBridge
     this.payDialog = paramPayDialog;
   }
 
+  /** 只有SDK服务器的页面可以调用支付桥 */
+  private boolean fromSdkServer()
+  {
+    String url = this.payDialog.pageUrl;
+    return url != null && url.startsWith(Constant.BaseUrl);
+  }
+
   @JavascriptInterface
   public final void ThirdPayFinished(int paramInt, String paramString)
   {
+    if (!fromSdkServer()) {
+      return;
+    }
     if (paramInt == 1)
     {
       Map localMap = new HashMap();
@@ -42,6 +53,9 @@ final class PayJsBridge
   @JavascriptInterface
   public final void UniPinFinished(int paramInt)
   {
+    if (!fromSdkServer()) {
+      return;
+    }
     if (paramInt == 1)
     {
       Map localMap = new HashMap();
@@ -61,12 +75,18 @@ final class PayJsBridge
   @JavascriptInterface
   public final void makePayment(int paramInt)
   {
+    if (!fromSdkServer()) {
+      return;
+    }
     ((Activity)this.payDialog.context).runOnUiThread(new PayActionRunnable(this, paramInt));
   }
 
   @JavascriptInterface
   public final void paypalFinished(int paramInt)
   {
+    if (!fromSdkServer()) {
+      return;
+    }
     if (paramInt == 1)
     {
       Map localMap = new HashMap();

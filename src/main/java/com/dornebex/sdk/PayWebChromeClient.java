@@ -22,6 +22,6 @@ final class PayWebChromeClient
     localBuilder.setCancelable(false);
     localBuilder.create();
     localBuilder.show();
-    return super.onJsAlert(paramWebView, paramString1, paramString2, paramJsResult);
+    return true;
   }
 }

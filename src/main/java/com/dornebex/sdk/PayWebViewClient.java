@@ -26,7 +26,6 @@ final class PayWebViewClient
   {
     AlertDialog.Builder alertDialog = new AlertDialog.Builder(this.payDialog.context);
     alertDialog.setMessage(ResourceUtil.getStringId(this.payDialog.context, "notification_error_ssl_cert_invalid"));
-    alertDialog.setPositiveButton("continue", new SslProceedListener2(this, sslErrorHandler));
     alertDialog.setNegativeButton("cancel", new SslCancelListener2(this, sslErrorHandler));
     alertDialog.create().show();
   }
@@ -42,6 +41,7 @@ final class PayWebViewClient
   public final void onPageStarted(WebView paramWebView, String paramString, Bitmap paramBitmap)
   {
     super.onPageStarted(paramWebView, paramString, paramBitmap);
+    this.payDialog.pageUrl = paramString;
     this.payDialog.progressBar.setVisibility(0);
   }
   

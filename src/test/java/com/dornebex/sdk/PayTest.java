@@ -5,6 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebView;
+
 import com.appsflyer.AppsFlyerLib;
 import com.dornebex.constant.Constant;
 import com.jalbetro.sword.apk.R;
@@ -14,8 +18,12 @@ import org.cocos2dx.lua.GameHarness;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import standin.BillingService;
 
@@ -33,6 +41,13 @@ public class PayTest extends GameHarness {
 	private void buyFromPayPage() throws Exception {
 		buy();
 		waitFor(() -> ShadowDialog.getLatestDialog() instanceof PayDialog);
+		WebView webView = payDialog().webView;
+		pageStarts(webView, shadowOf(webView).getLastLoadedUrl());
+	}
+
+	/** What the WebView does as a page starts to load. */
+	private static void pageStarts(WebView webView, String url) {
+		shadowOf(webView).getWebViewClient().onPageStarted(webView, url, null);
 	}
 
 	private PayDialog payDialog() {
@@ -101,6 +116,31 @@ public class PayTest extends GameHarness {
 		((PayJsBridge) bridge(payDialog().webView)).UniPinFinished(2);
 		assertEquals("5 {\"code\":-1,\"msg\":\"UniPin user cancel\"}", lua());
 		assertFalse(payDialog().isShowing());
+	}
+
+	@Test
+	public void onlyTheServersPageReachesTheBridge() throws Exception {
+		googleLogin("g-out");
+		buyFromPayPage();
+		PayDialog dialog = payDialog();
+		WebView webView = dialog.webView;
+		assertFalse(webView.getSettings().getAllowFileAccess());
+		List<String> answers = new ArrayList<>();
+		SslErrorHandler handler = new SslErrorHandler() {
+			@Override public void proceed() { answers.add("proceed"); }
+			@Override public void cancel() { answers.add("cancel"); }
+		};
+		shadowOf(webView).getWebViewClient().onReceivedSslError(webView, handler, null);
+		AlertDialog certificate = ShadowAlertDialog.getLatestAlertDialog();
+		certificate.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		certificate.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		idle();
+		assertEquals(List.of("cancel"), answers);
+
+		pageStarts(webView, "https://elsewhere.example/pay");
+		((PayJsBridge) bridge(webView)).ThirdPayFinished(1, "elsewhere");
+		assertFalse(lua(), lua().startsWith("5 "));
+		assertTrue(dialog.isShowing());
 	}
 
 	@Test
