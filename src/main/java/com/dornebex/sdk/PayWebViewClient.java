@@ -26,7 +26,7 @@ final class PayWebViewClient
   {
     AlertDialog.Builder alertDialog = new AlertDialog.Builder(this.payDialog.context);
     alertDialog.setMessage(ResourceUtil.getStringId(this.payDialog.context, "notification_error_ssl_cert_invalid"));
-    alertDialog.setNegativeButton("cancel", new SslCancelListener2(this, sslErrorHandler));
+    alertDialog.setNegativeButton("cancel", new PaySslCancelListener(this, sslErrorHandler));
     alertDialog.create().show();
   }
   

@@ -3,14 +3,14 @@ package com.dornebex.sdk;
 import android.content.DialogInterface;
 import android.webkit.SslErrorHandler;
 
-final class SslCancelListener2
+final class PaySslCancelListener
   implements DialogInterface.OnClickListener
 {
   private final SslErrorHandler handler;
   
-  SslCancelListener2(PayWebViewClient paramPayWebViewClient, SslErrorHandler paramSslErrorHandler)
+  PaySslCancelListener(PayWebViewClient client, SslErrorHandler handler)
   {
-    this.handler = paramSslErrorHandler;
+    this.handler = handler;
   }
   
   public final void onClick(DialogInterface paramDialogInterface, int paramInt)
