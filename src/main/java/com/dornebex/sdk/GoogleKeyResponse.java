@@ -15,8 +15,8 @@ import org.json.JSONObject;
 final class GoogleKeyResponse extends ShHttpResponse {
 	private LoginActivity loginActivity;
 	
-	GoogleKeyResponse(LoginActivity loginActivity, Activity activity, String importantInfo){
-		super(activity, importantInfo);
+	GoogleKeyResponse(LoginActivity loginActivity, Activity activity, String loadingMsg){
+		super(activity, loadingMsg);
 		this.loginActivity = loginActivity;
 	}
 

@@ -13,10 +13,10 @@ final class LocalOrderDeleteResponse extends ShHttpResponse {
     private final Activity activity;
     private SDKEntry entry;
 
-    LocalOrderDeleteResponse(SDKEntry sdkEntry,final Activity activity, String important, Activity activity1) {
-        super(activity, important);
+    LocalOrderDeleteResponse(SDKEntry sdkEntry,final Activity dialogActivity, String loadingMsg, Activity activity) {
+        super(dialogActivity, loadingMsg);
         this.entry = sdkEntry;
-        this.activity = activity1;
+        this.activity = activity;
     }
 
     @Override

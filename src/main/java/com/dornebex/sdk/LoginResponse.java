@@ -13,8 +13,8 @@ final class LoginResponse extends ShHttpResponse {
 	
 	private LoginActivity activity;
 	
-	LoginResponse(LoginActivity activity,Activity activity1, String loadingMsg) {
-		super(activity1, loadingMsg);
+	LoginResponse(LoginActivity activity,Activity dialogActivity, String loadingMsg) {
+		super(dialogActivity, loadingMsg);
 		this.activity = activity;
 	}
 

@@ -19,22 +19,20 @@ final class LoginStartRunnable
   private final Context context;
   private SDKEntry entry;
 
-  LoginStartRunnable(SDKEntry sdkentry, Context paramContext, LoginCallback paramLoginCallback){
+  LoginStartRunnable(SDKEntry sdkentry, Context context, LoginCallback callback){
     this.entry = sdkentry;
-    this.context = paramContext;
-    this.callback = paramLoginCallback;
+    this.context = context;
+    this.callback = callback;
   }
   @Override
   public final void run() {
 	  
-    boolean loginCheck=entry.isLogin;
-    
-    if ( loginCheck) {
-      String sdkLoginSuccess = this.context.getString(ResourceUtil.getStringId(this.context, "shsdk_need_logout"));
-      ToastUtil.show(this.context, sdkLoginSuccess);
+    if (entry.isLogin) {
+      String needLogout = this.context.getString(ResourceUtil.getStringId(this.context, "shsdk_need_logout"));
+      ToastUtil.show(this.context, needLogout);
     } else {
-      Intent localIntent = new Intent(this.context, LoginActivity.class);
-      this.context.startActivity(localIntent);
+      Intent intent = new Intent(this.context, LoginActivity.class);
+      this.context.startActivity(intent);
       CallbackUtil.setLoginCallback(this.callback);
     }
   }

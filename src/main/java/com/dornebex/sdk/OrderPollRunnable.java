@@ -12,26 +12,26 @@ final class OrderPollRunnable
   private final Activity activity;
   private SDKEntry entry;
   
-  OrderPollRunnable(SDKEntry sdkEntry, Activity paramActivity)
+  OrderPollRunnable(SDKEntry sdkEntry, Activity activity)
   {
     this.entry = sdkEntry;
-    this.activity = paramActivity;
+    this.activity = activity;
   }
 
   public final void run()
   {
-	  int j=0;
+	  int round=0;
 	  while (!this.entry.stopPoll)
 	    {
-	      j++;
-	      this.entry.poll(this.activity,j);
+	      round++;
+	      this.entry.poll(this.activity,round);
 	      try
 	      {
 	        Thread.sleep(30000L);
 	      }
-	      catch (InterruptedException localInterruptedException)
+	      catch (InterruptedException e)
 	      {
-	        localInterruptedException.printStackTrace();
+	        e.printStackTrace();
 	      }
 	    }
   }

@@ -16,15 +16,15 @@ import org.json.JSONObject;
 final class PayInitResponse extends ShHttpResponse {
     private PayDialog payDialog;
 
-    PayInitResponse(PayDialog payDialog, Activity activity, String importantInfo) {
-        super(activity, importantInfo);
+    PayInitResponse(PayDialog payDialog, Activity activity, String loadingMsg) {
+        super(activity, loadingMsg);
         this.payDialog = payDialog;
     }
     @Override
-    public final void onSuccess(int responseCode, String paramString) {
+    public final void onSuccess(int responseCode, String msg) {
         try {
             if (responseCode == 0) {
-                JSONObject jsonObject = new JSONObject(paramString);
+                JSONObject jsonObject = new JSONObject(msg);
                 String payMode = jsonObject.getString("pay_mode");
                 payDialog.sdkOrderNo = jsonObject.getString("order_num");
                 payDialog.exchangeRate = jsonObject.getString("exchange");
@@ -37,7 +37,7 @@ final class PayInitResponse extends ShHttpResponse {
                     payDialog.webView.loadUrl(payUrl);
                 }
             } else {
-                ToastUtil.show(payDialog.context, paramString);
+                ToastUtil.show(payDialog.context, msg);
             }
         } catch (JSONException e) {
             e.printStackTrace();

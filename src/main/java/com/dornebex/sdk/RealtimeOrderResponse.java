@@ -15,11 +15,11 @@ final class RealtimeOrderResponse extends ShHttpResponse {
     private final PayCallback callback;
     private SDKEntry entry;
 
-    RealtimeOrderResponse(SDKEntry sdkEntry, final Activity ac, String important, final PayCallback callback, Activity ac1) {
-        super(ac, important);
+    RealtimeOrderResponse(SDKEntry sdkEntry, final Activity dialogActivity, String loadingMsg, final PayCallback callback, Activity activity) {
+        super(dialogActivity, loadingMsg);
         this.entry = sdkEntry;
         this.callback = callback;
-        this.activity = ac1;
+        this.activity = activity;
     }
 
     /**

@@ -21,9 +21,9 @@ final class RegistResponse extends ShHttpResponse {
 	/**
 	 * @param password 注册时填写的密码，注册成功后回传给登录页面
 	 */
-	RegistResponse(LoginActivity activity, Activity loginActivity, String importantInfo, String password){
-		super(loginActivity, importantInfo);
-		this.loginActivity=activity;
+	RegistResponse(LoginActivity loginActivity, Activity activity, String loadingMsg, String password){
+		super(activity, loadingMsg);
+		this.loginActivity=loginActivity;
 		this.password = password;
 	}
 	@Override

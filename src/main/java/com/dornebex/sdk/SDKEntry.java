@@ -114,8 +114,8 @@ public final class SDKEntry {
 		}
 	}
 
-	void poll(Activity activity, int j) {
-		SHLog.w("poll " + j);
+	void poll(Activity activity, int round) {
+		SHLog.w("poll " + round);
 		if (!realtimeOrders.isEmpty()) {
 			count++;
 			AsyncHttp.doPostAsync(1, googleCheckUrl, realtimeOrders.get(0),

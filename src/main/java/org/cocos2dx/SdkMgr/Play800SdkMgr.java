@@ -130,9 +130,9 @@ public class Play800SdkMgr {
 
 		// The result has the form mac+imei+ip, and any part that is null appears as the text
 		// "null".
-		String qqAccessToken = macAddress+"+"+imei+"+"+strDevIp;
+		String deviceInfo = macAddress+"+"+imei+"+"+strDevIp;
 		
-		return qqAccessToken;
+		return deviceInfo;
 	}
 	
 	public static int luaCallbackFunction_LoginInAuto = -999;
@@ -207,9 +207,9 @@ public class Play800SdkMgr {
 		.getSystemService(Context.TELEPHONY_SERVICE);
 		imei = telephonyManager.getDeviceId();
 		
-        String qqAccessToken = macAddress+"+"+imei+"+"+strDevIp;
+        String deviceInfo = macAddress+"+"+imei+"+"+strDevIp;
         
-        return qqAccessToken;
+        return deviceInfo;
 	}
 	
 	
