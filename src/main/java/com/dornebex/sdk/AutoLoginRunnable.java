@@ -1,9 +1,9 @@
 package com.dornebex.sdk;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
 
-import com.dornebex.util.SDKSettings;
 import com.dornebex.util.SHLog;
 
 /**
@@ -25,10 +25,9 @@ final class AutoLoginRunnable implements Runnable{
 	@Override
 	public final void run() {
 		//获取自动登录的已保存的用户信息
-		SharedPreferences sharedPreferences = loginActivity.context.getSharedPreferences("deepsea", 0);
+		SharedPreferences sharedPreferences = loginActivity.context.getSharedPreferences("deepsea", Context.MODE_PRIVATE);
 		String name = sharedPreferences.getString("username", "");
 		String pwd = sharedPreferences.getString("password", "");
-		boolean isOutSea = SDKSettings.isOutSea;
 		SHLog.w("name="+name);
 		if (!name.equals("") && !pwd.equals("")){
 			String url = "file:///android_asset/html/login.html"+"?account="+Uri.encode(name)+"&pwd="+Uri.encode(pwd);

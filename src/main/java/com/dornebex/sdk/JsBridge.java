@@ -160,20 +160,6 @@ final class JsBridge {
 		}
 		activity.sign = Utils.getMD5(uname + SDKSettings.channelId
 				+ SDKSettings.gameId + pwd + uname);
-		StringBuilder sb = new StringBuilder(activity.registerUrl);
-		sb.append("?uname=").append(uname);
-		sb.append("&pwd=").append(pwd);
-		sb.append("&game_code=").append(SDKSettings.gameId);
-		sb.append("&channel_code=").append(SDKSettings.channelId);
-		sb.append("&ad_channel_id=").append(activity.ad_channel_id);
-		sb.append("&device_id=").append(SDKSettings.imei);
-		sb.append("&sys_type=").append("android");
-		sb.append("&device_type=").append(SDKSettings.model);
-		sb.append("&device_version=").append(SDKSettings.version);
-		sb.append("&mac=").append(SDKSettings.mac);
-		sb.append("&imsi=").append(SDKSettings.imsi);
-		sb.append("&iccid=").append(SDKSettings.iccid);
-		sb.append("&sign=").append(activity.sign);
 		Map<String, String> registerParams = new HashMap<String, String>();
 		registerParams.put("uname", uname);
 		registerParams.put("pwd", pwd);
@@ -205,20 +191,6 @@ final class JsBridge {
 
 		activity.sign = Utils.getMD5("" + SDKSettings.channelId
 				+ SDKSettings.gameId + pwd + "");
-		StringBuilder sb = new StringBuilder(activity.registerUrl);
-		sb.append("?uname=").append("");
-		sb.append("&pwd=").append(pwd);
-		sb.append("&game_code=").append(SDKSettings.gameId);
-		sb.append("&channel_code=").append(SDKSettings.channelId);
-		sb.append("&ad_channel_id=").append(activity.ad_channel_id);
-		sb.append("&device_id=").append(SDKSettings.imei);
-		sb.append("&sys_type=").append("android");
-		sb.append("&device_type=").append(SDKSettings.model);
-		sb.append("&device_version=").append(SDKSettings.version);
-		sb.append("&mac=").append(SDKSettings.mac);
-		sb.append("&imsi=").append(SDKSettings.imsi);
-		sb.append("&iccid=").append(SDKSettings.iccid);
-		sb.append("&sign=").append(activity.sign);
 		Map<String, String> registerParams = new HashMap<String, String>();
 		registerParams.put("uname", "");
 		registerParams.put("pwd", pwd);

@@ -24,7 +24,7 @@ final class LocalOrderDeleteResponse extends ShHttpResponse {
         if (this.entry.count >= 5) {
             SHLog.e("处理本地数据库掉单失败，并且超过5次，不再重发！！！");
             entry.count = 0;
-            SDKEntry.excuteDeleteItem(this.activity, (String) SDKEntry.localOrders.get(0));
+            SDKEntry.excuteDeleteItem(this.activity, SDKEntry.localOrders.get(0));
             SDKEntry.localOrders.remove(0);
         }
     }
@@ -33,7 +33,7 @@ final class LocalOrderDeleteResponse extends ShHttpResponse {
     public final void onSuccess(int code, String msg) {
         SHLog.e("处理本地数据库掉单成功！！！");
         entry.count = 0;
-        SDKEntry.excuteDeleteItem(this.activity, (String) SDKEntry.localOrders.get(0));
+        SDKEntry.excuteDeleteItem(this.activity, SDKEntry.localOrders.get(0));
         SDKEntry.localOrders.remove(0);
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Window;
 import android.webkit.WebSettings;
@@ -53,15 +54,6 @@ public class LoginActivity extends Activity {
 	public void initLogin() {
 		String sign = Utils.getMD5(SDKSettings.gameId + SDKSettings.channelId
 				+ SDKSettings.imei + SDKSettings.gameId);
-		StringBuilder sb = new StringBuilder(loginIniUrl);
-		sb.append("?game_code=").append(SDKSettings.gameId);
-		sb.append("&channel_code=").append(SDKSettings.channelId);
-		sb.append("&device_id=").append(SDKSettings.imei);
-		sb.append("&sys_type=").append("android");
-		sb.append("&device_version=").append(SDKSettings.version);
-		sb.append("&imsi=").append(SDKSettings.imsi);
-		sb.append("&iccid=").append(SDKSettings.iccid);
-		sb.append("&sign=").append(sign);
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("game_code", SDKSettings.gameId);
 		params.put("channel_code", SDKSettings.channelId);
@@ -127,7 +119,7 @@ public class LoginActivity extends Activity {
 		webView = (WebView) this.findViewById(ResourceUtil.getId(context,
 				"webview"));
 		// 网页背景透明
-		webView.setBackgroundColor(0);
+		webView.setBackgroundColor(Color.TRANSPARENT);
 		webSettings = webView.getSettings();
 		webSettings.setAllowFileAccess(true);
 		webSettings.setJavaScriptEnabled(true);

@@ -39,7 +39,7 @@ final class RealtimeOrderResponse extends ShHttpResponse {
     public final void onSuccess(int code, String msg) {
         SHLog.e("处理实时掉单成功！！！");
         this.callback.onPaySuccess(code, msg);
-        SDKEntry.excuteDeleteItem(this.activity, (String) SDKEntry.realtimeOrderRecords.get(0));
+        SDKEntry.excuteDeleteItem(this.activity, SDKEntry.realtimeOrderRecords.get(0));
         SDKEntry.realtimeOrders.remove(0);
         SDKEntry.realtimeOrderRecords.remove(0);
         entry.count = 0;

@@ -18,11 +18,8 @@ final class UploadResponse extends ShHttpResponse {
 	@Override
 	public final void onSuccess(int resultCode, String content) {
 		if (resultCode != 0) {
-			ToastUtil.show(context, (new StringBuilder())
-					.append(context.getString(ResourceUtil.getStringId(context,
-							"shsdk_upload_fail"))).append("code=")
-					.append(resultCode).append(",message=").append(content)
-					.toString());
+			ToastUtil.show(context, context.getString(ResourceUtil.getStringId(context,
+					"shsdk_upload_fail")) + "code=" + resultCode + ",message=" + content);
 		}
 	}
 

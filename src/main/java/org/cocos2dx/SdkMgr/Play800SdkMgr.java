@@ -85,7 +85,7 @@ public class Play800SdkMgr {
 
         maxMemory = Integer.parseInt(lineString.substring(begin + 1, end).trim());
         // Integer division truncates, e.g. 123456 kB gives 120 MB.
-        maxMemory = (int)(maxMemory / 1024);
+        maxMemory = maxMemory / 1024;
         
 		return (int)maxMemory;
 	}
