@@ -8,12 +8,12 @@ final class JsAlertConfirmListener
 {
   private final JsResult result;
   
-  JsAlertConfirmListener(PayWebChromeClient paramPayWebChromeClient, JsResult paramJsResult)
+  JsAlertConfirmListener(PayWebChromeClient client, JsResult result)
   {
-    this.result = paramJsResult;
+    this.result = result;
   }
   
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     this.result.confirm();
   }

@@ -16,10 +16,10 @@ final class PayActionRunnable
   private final int action;
   private PayJsBridge bridge;
 
-  PayActionRunnable(PayJsBridge paramPayJsBridge, int paramInt)
+  PayActionRunnable(PayJsBridge bridge, int action)
   {
-    this.bridge = paramPayJsBridge;
-    this.action = paramInt;
+    this.bridge = bridge;
+    this.action = action;
   }
 
   public final void run()
@@ -28,7 +28,7 @@ final class PayActionRunnable
     {
       this.bridge.payDialog.payChannel = new com.dornebex.pay.DialogPayChannel();
       HashMap localHashMap = new HashMap();
-      localHashMap.put("price", Long.valueOf((long) Integer.parseInt(this.bridge.payDialog.payMoney)));
+      localHashMap.put("price", Long.valueOf(Integer.parseInt(this.bridge.payDialog.payMoney)));
       localHashMap.put("orderDes", this.bridge.payDialog.orderDesc);
       localHashMap.put("prodectName", this.bridge.payDialog.productName);
       localHashMap.put("orderNo", this.bridge.payDialog.gameOrderNo);
@@ -80,13 +80,12 @@ final class PayActionRunnable
       int i = 0;
       try
       {
-        JSONObject localJSONObject = new JSONObject(this.bridge.payDialog.exchangeRate);
-        i = localJSONObject.getInt("USD_IDR");
+        i = new JSONObject(this.bridge.payDialog.exchangeRate).getInt("USD_IDR");
       }
-      catch (JSONException localJSONException)
+      catch (JSONException e)
       {
-        localJSONException.printStackTrace();
-        this.bridge.payDialog.callback.onPayFailed(-1, localJSONException.toString());
+        e.printStackTrace();
+        this.bridge.payDialog.callback.onPayFailed(-1, e.toString());
         return;
       }
       localHashMap.put("uid", this.bridge.payDialog.uid);

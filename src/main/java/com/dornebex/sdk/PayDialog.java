@@ -52,15 +52,15 @@ public final class PayDialog
 
 
 
-  public PayDialog(Context paramContext, int paramInt, HashMap paramHashMap)
+  public PayDialog(Context context, int theme, HashMap map)
   {
-    super(paramContext, paramInt);
-    this.map = paramHashMap;
-    this.context = paramContext;
+    super(context, theme);
+    this.map = map;
+    this.context = context;
     if(SDKSettings.isLandscape)
-    	setContentView(ResourceUtil.getLayoutId(paramContext, "pay_dialog"));
+    	setContentView(ResourceUtil.getLayoutId(context, "pay_dialog"));
     else
-     setContentView(ResourceUtil.getLayoutId(paramContext, "pay_dialog_portrait"));
+     setContentView(ResourceUtil.getLayoutId(context, "pay_dialog_portrait"));
   }
   
 
@@ -110,9 +110,9 @@ public final class PayDialog
   }
 
 
-  public final boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+  public final boolean onKeyDown(int keyCode, KeyEvent event)
   {
-    return super.onKeyDown(paramInt, paramKeyEvent);
+    return super.onKeyDown(keyCode, event);
   }
 
   final void payWithGoogle()
@@ -120,19 +120,19 @@ public final class PayDialog
     payChannel = new com.dornebex.pay.GooglePayChannel();
     float payMoneyConv = Integer.parseInt(this.payMoney) / 100.0F;
 
-    HashMap localHashMap = new HashMap();
-    localHashMap.put("context", this.context);
-    localHashMap.put("rsa", this.rsa);
+    HashMap params = new HashMap();
+    params.put("context", this.context);
+    params.put("rsa", this.rsa);
 
-    localHashMap.put("price", payMoneyConv+"");
-    localHashMap.put("productId", this.productId);
-    localHashMap.put("orderNo", this.gameOrderNo);
-    localHashMap.put("sdkOrderNo", this.sdkOrderNo);
-    localHashMap.put("callback", this.callback);
+    params.put("price", payMoneyConv+"");
+    params.put("productId", this.productId);
+    params.put("orderNo", this.gameOrderNo);
+    params.put("sdkOrderNo", this.sdkOrderNo);
+    params.put("callback", this.callback);
 
     SHLog.e("Google Pay PARAM: uid=" + this.uid + "\nrole_id=" + this.roleId + "\nrsa=" + this.rsa + "\nproductId=" + this.productId + "\norderNo=" + this.gameOrderNo);
     SDKEntry.getInstance((Activity)this.context).payChannel = this.payChannel;
-    this.payChannel.pay(localHashMap, (Activity)this.context);
+    this.payChannel.pay(params, (Activity)this.context);
     dismiss();
   }
 }

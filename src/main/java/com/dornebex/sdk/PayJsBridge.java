@@ -14,9 +14,9 @@ final class PayJsBridge
 {
   final PayDialog payDialog;
 
-  PayJsBridge(PayDialog paramPayDialog)
+  PayJsBridge(PayDialog payDialog)
   {
-    this.payDialog = paramPayDialog;
+    this.payDialog = payDialog;
   }
 
   /** 只有SDK服务器的页面可以调用支付桥 */
@@ -27,45 +27,45 @@ final class PayJsBridge
   }
 
   @JavascriptInterface
-  public final void ThirdPayFinished(int paramInt, String paramString)
+  public final void ThirdPayFinished(int result, String payType)
   {
     if (!fromSdkServer()) {
       return;
     }
-    if (paramInt == 1)
+    if (result == 1)
     {
-      Map localMap = new HashMap();
-      localMap.put("af_revenue", Float.valueOf(0.0F));
+      Map eventValues = new HashMap();
+      eventValues.put("af_revenue", Float.valueOf(0.0F));
 
-      AppsFlyerLib.getInstance().trackEvent(((Activity)this.payDialog.context).getApplicationContext(), "purchase", localMap);
+      AppsFlyerLib.getInstance().trackEvent(((Activity)this.payDialog.context).getApplicationContext(), "purchase", eventValues);
 
-      Toast.makeText(this.payDialog.context, "第三方支付成功！" + paramString, Toast.LENGTH_LONG).show();
-      this.payDialog.callback.onPaySuccess(0, paramString + " success");
+      Toast.makeText(this.payDialog.context, "第三方支付成功！" + payType, Toast.LENGTH_LONG).show();
+      this.payDialog.callback.onPaySuccess(0, payType + " success");
     }
-    else if (paramInt == 2)
+    else if (result == 2)
     {
-      Toast.makeText(this.payDialog.context, "第三方支付取消！" + paramString, Toast.LENGTH_LONG).show();
-      this.payDialog.callback.onPayFailed(-1, paramString + " user cancel");
+      Toast.makeText(this.payDialog.context, "第三方支付取消！" + payType, Toast.LENGTH_LONG).show();
+      this.payDialog.callback.onPayFailed(-1, payType + " user cancel");
     }
     this.payDialog.dismiss();
   }
 
   @JavascriptInterface
-  public final void UniPinFinished(int paramInt)
+  public final void UniPinFinished(int result)
   {
     if (!fromSdkServer()) {
       return;
     }
-    if (paramInt == 1)
+    if (result == 1)
     {
-      Map localMap = new HashMap();
-      localMap.put("af_revenue", Float.valueOf(0.0F));
+      Map eventValues = new HashMap();
+      eventValues.put("af_revenue", Float.valueOf(0.0F));
 
-      AppsFlyerLib.getInstance().trackEvent(((Activity)this.payDialog.context).getApplicationContext(), "purchase", localMap);
+      AppsFlyerLib.getInstance().trackEvent(((Activity)this.payDialog.context).getApplicationContext(), "purchase", eventValues);
 
       this.payDialog.callback.onPaySuccess(0, "UniPin success");
     }
-    else if (paramInt == 2)
+    else if (result == 2)
     {
       this.payDialog.callback.onPayFailed(-1, "UniPin user cancel");
     }
@@ -73,29 +73,29 @@ final class PayJsBridge
   }
 
   @JavascriptInterface
-  public final void makePayment(int paramInt)
+  public final void makePayment(int action)
   {
     if (!fromSdkServer()) {
       return;
     }
-    ((Activity)this.payDialog.context).runOnUiThread(new PayActionRunnable(this, paramInt));
+    ((Activity)this.payDialog.context).runOnUiThread(new PayActionRunnable(this, action));
   }
 
   @JavascriptInterface
-  public final void paypalFinished(int paramInt)
+  public final void paypalFinished(int result)
   {
     if (!fromSdkServer()) {
       return;
     }
-    if (paramInt == 1)
+    if (result == 1)
     {
-      Map localMap = new HashMap();
-      localMap.put("af_revenue", Float.valueOf(0.0F));
+      Map eventValues = new HashMap();
+      eventValues.put("af_revenue", Float.valueOf(0.0F));
 
-      AppsFlyerLib.getInstance().trackEvent(((Activity)this.payDialog.context).getApplicationContext(), "purchase", localMap);
+      AppsFlyerLib.getInstance().trackEvent(((Activity)this.payDialog.context).getApplicationContext(), "purchase", eventValues);
       this.payDialog.callback.onPaySuccess(0, "paypal success");
     }
-    else if (paramInt == 2)
+    else if (result == 2)
     {
       this.payDialog.callback.onPayFailed(-1, "paypal user cancel");
     }

@@ -22,11 +22,11 @@ final class PayStartRunnable
   private final HashMap params;
   private SDKEntry entry;
   
-  PayStartRunnable(SDKEntry sdkentry, Context paramContext, PayCallback paramPayCallback, HashMap paramHashMap){
+  PayStartRunnable(SDKEntry sdkentry, Context context, PayCallback callback, HashMap params){
     this.entry = sdkentry;
-    this.context = paramContext;
-    this.callback = paramPayCallback;
-    this.params = paramHashMap;
+    this.context = context;
+    this.callback = callback;
+    this.params = params;
   }
 
   public final void run()

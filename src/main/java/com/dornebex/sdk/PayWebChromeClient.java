@@ -10,18 +10,18 @@ final class PayWebChromeClient
 {
   private PayDialog payDialog;
 
-  PayWebChromeClient(PayDialog paramPayDialog)
+  PayWebChromeClient(PayDialog payDialog)
   {
     super();
-    this.payDialog = paramPayDialog;
+    this.payDialog = payDialog;
   }
 
-  public final boolean onJsAlert(WebView paramWebView, String paramString1, String paramString2, JsResult paramJsResult)
+  public final boolean onJsAlert(WebView view, String url, String message, JsResult result)
   {
-    AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.payDialog.context).setTitle("tip").setMessage(paramString2).setPositiveButton("ok", new JsAlertConfirmListener(this, paramJsResult));
-    localBuilder.setCancelable(false);
-    localBuilder.create();
-    localBuilder.show();
+    AlertDialog.Builder builder = new AlertDialog.Builder(this.payDialog.context).setTitle("tip").setMessage(message).setPositiveButton("ok", new JsAlertConfirmListener(this, result));
+    builder.setCancelable(false);
+    builder.create();
+    builder.show();
     return true;
   }
 }

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.net.http.SslError;
 import android.view.KeyEvent;
+import android.view.View;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -15,10 +16,10 @@ final class PayWebViewClient
 {
   private PayDialog payDialog;
 
-  PayWebViewClient(PayDialog paramPayDialog)
+  PayWebViewClient(PayDialog payDialog)
   {   
     super();
-    this.payDialog = paramPayDialog;
+    this.payDialog = payDialog;
   }
 
   @Override
@@ -31,29 +32,29 @@ final class PayWebViewClient
   }
   
   @Override
-  public final void onPageFinished(WebView paramWebView, String paramString)
+  public final void onPageFinished(WebView view, String url)
   {
-    super.onPageFinished(paramWebView, paramString);
-    this.payDialog.progressBar.setVisibility(8);
+    super.onPageFinished(view, url);
+    this.payDialog.progressBar.setVisibility(View.GONE);
   }
   
   @Override
-  public final void onPageStarted(WebView paramWebView, String paramString, Bitmap paramBitmap)
+  public final void onPageStarted(WebView view, String url, Bitmap favicon)
   {
-    super.onPageStarted(paramWebView, paramString, paramBitmap);
-    this.payDialog.pageUrl = paramString;
-    this.payDialog.progressBar.setVisibility(0);
+    super.onPageStarted(view, url, favicon);
+    this.payDialog.pageUrl = url;
+    this.payDialog.progressBar.setVisibility(View.VISIBLE);
   }
   
   @Override
-  public final boolean shouldOverrideKeyEvent(WebView paramWebView, KeyEvent paramKeyEvent)
+  public final boolean shouldOverrideKeyEvent(WebView view, KeyEvent event)
   {
-    return super.shouldOverrideKeyEvent(paramWebView, paramKeyEvent);
+    return super.shouldOverrideKeyEvent(view, event);
   }
   
   @Override
-  public final boolean shouldOverrideUrlLoading(WebView paramWebView, String paramString)
+  public final boolean shouldOverrideUrlLoading(WebView view, String url)
   {
-    return super.shouldOverrideUrlLoading(paramWebView, paramString);
+    return super.shouldOverrideUrlLoading(view, url);
   }
 }
