@@ -41,9 +41,9 @@ final class PayActionRunnable
     {
       this.bridge.payDialog.payChannel = new com.dornebex.pay.DollarPayChannel();
       HashMap localHashMap = new HashMap();
-      float f = Integer.parseInt(this.bridge.payDialog.payMoney) / 100.0F;
+      float dollars = Integer.parseInt(this.bridge.payDialog.payMoney) / 100.0F;
       localHashMap.put("uid", this.bridge.payDialog.uid);
-      localHashMap.put("price", f + "");
+      localHashMap.put("price", dollars + "");
       localHashMap.put("orderDes", this.bridge.payDialog.orderDesc);
       localHashMap.put("prodectName", this.bridge.payDialog.productName);
       localHashMap.put("orderNo", "orderNo");
@@ -61,9 +61,9 @@ final class PayActionRunnable
     {
       this.bridge.payDialog.payChannel = new com.dornebex.pay.CentPayChannel();
       HashMap localHashMap = new HashMap();
-      int i = Integer.parseInt(this.bridge.payDialog.payMoney);
+      int cents = Integer.parseInt(this.bridge.payDialog.payMoney);
       localHashMap.put("uid", this.bridge.payDialog.uid);
-      localHashMap.put("price", Integer.valueOf(i));
+      localHashMap.put("price", Integer.valueOf(cents));
       localHashMap.put("orderDes", this.bridge.payDialog.orderDesc);
       localHashMap.put("prodectName", this.bridge.payDialog.productName);
       localHashMap.put("orderNo", "orderNo");
@@ -76,11 +76,11 @@ final class PayActionRunnable
     {
       this.bridge.payDialog.payChannel = new com.dornebex.pay.IdrPayChannel();
       HashMap localHashMap = new HashMap();
-      long l = Integer.parseInt(this.bridge.payDialog.payMoney);
-      int i = 0;
+      long cents = Integer.parseInt(this.bridge.payDialog.payMoney);
+      int usdIdr = 0;
       try
       {
-        i = new JSONObject(this.bridge.payDialog.exchangeRate).getInt("USD_IDR");
+        usdIdr = new JSONObject(this.bridge.payDialog.exchangeRate).getInt("USD_IDR");
       }
       catch (JSONException e)
       {
@@ -89,14 +89,14 @@ final class PayActionRunnable
         return;
       }
       localHashMap.put("uid", this.bridge.payDialog.uid);
-      localHashMap.put("price", Long.valueOf(l));
+      localHashMap.put("price", Long.valueOf(cents));
       localHashMap.put("orderDes", this.bridge.payDialog.orderDesc);
       localHashMap.put("prodectName", this.bridge.payDialog.productName);
       localHashMap.put("orderNo", this.bridge.payDialog.gameOrderNo);
       localHashMap.put("sdkOrderNo", this.bridge.payDialog.sdkOrderNo);
       localHashMap.put("activity", this.bridge.payDialog);
       localHashMap.put("callback", this.bridge.payDialog.callback);
-      localHashMap.put("USD_IDR", Integer.valueOf(i));
+      localHashMap.put("USD_IDR", Integer.valueOf(usdIdr));
       this.bridge.payDialog.payChannel.pay(localHashMap, (Activity)this.bridge.payDialog.context);
     }
     else if (this.action == 0)
